@@ -1,0 +1,5 @@
+package cn.elrozo.ifyoudog;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}
