@@ -16,7 +16,7 @@ public class RTest {
     public void everyIdNamesItsResource() throws Exception {
         Path dir = Files.createTempDirectory("r");
         Process aapt = new ProcessBuilder("aapt", "package", "-J", dir.toString(), "-M", "src/main/AndroidManifest.xml",
-                "-S", "src/main/res", "-I", "/usr/share/android-framework-res/framework-res.apk").inheritIO().start();
+                "-S", "src/main/res", "-I", "/usr/share/android-framework-res/framework-res.apk").start();
         assertEquals(0, aapt.waitFor());
         Map<String, Integer> ids = new HashMap<>();
         Matcher m = Pattern.compile("class (\\w+)|int (\\w+)=0x(\\w+);").matcher(Files.readString(dir.resolve("R.java")));
